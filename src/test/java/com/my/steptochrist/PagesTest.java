@@ -93,19 +93,10 @@ public class PagesTest {
 		// the page's content scrolls under the banner
 		View scroll = page.findViewById(R.id.vscroll1);
 		assertSame(page.findViewById(R.id.linear1), scroll.getParent());
-		assertTrue(isInside(titleView, scroll) && isInside(textView, scroll));
-	}
-
-	private static boolean isInside(View view, View ancestor) {
-		for (Object p = view.getParent(); p != null; p = ((View) p).getParent()) {
-			if (p == ancestor) {
-				return true;
-			}
-			if (!(p instanceof View)) {
-				return false;
-			}
-		}
-		return false;
+		View content = page.findViewById(R.id.linear2);
+		assertSame(scroll, content.getParent());
+		assertSame(content, titleView.getParent());
+		assertSame(content, textView.getParent());
 	}
 
 	@Test
