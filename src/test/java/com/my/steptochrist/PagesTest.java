@@ -120,6 +120,7 @@ public class PagesTest {
 			back.performClick();
 			assertTrue(type.getSimpleName() + " did not close", waitForFinish(page));
 			assertTrue("closed before the delay", System.nanoTime() - tapped >= 340_000_000L);
+			// the second tap's task still runs: its finish() must be harmless
 			Thread.sleep(400);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
