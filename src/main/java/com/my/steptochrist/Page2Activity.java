@@ -56,6 +56,13 @@ public class Page2Activity extends Activity {
 		initializeLogic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the timer's thread would otherwise outlive the page
+		_timer.cancel();
+	}
+	
 	private void initialize(Bundle _savedInstanceState) {
 		
 		linear1 = (LinearLayout) findViewById(R.id.linear1);
@@ -87,7 +94,7 @@ public class Page2Activity extends Activity {
 				};
 				// The 350 ms delay keeps the swapped "back" image on screen before the page
 				// closes. Each tap schedules a fresh task and replaces t, so earlier tasks stay
-				// queued and still run.
+				// queued and still run while the page lives.
 				_timer.schedule(t, (int)(350));
 			}
 		});

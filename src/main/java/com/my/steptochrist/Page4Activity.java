@@ -54,6 +54,13 @@ public class Page4Activity extends Activity {
 		initializeLogic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the timer's thread would otherwise outlive the page
+		_timer.cancel();
+	}
+	
 	private void initialize(Bundle _savedInstanceState) {
 		
 		linear1 = (LinearLayout) findViewById(R.id.linear1);
@@ -84,7 +91,8 @@ public class Page4Activity extends Activity {
 					}
 				};
 				// The page closes 350 ms after the tap so the pressed image is seen first. Every
-				// tap queues another task and overwrites t; tasks queued earlier still fire.
+				// tap queues another task and overwrites t; tasks queued earlier still fire
+				// until the page is destroyed.
 				_timer.schedule(t, (int)(350));
 			}
 		});

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,17 @@ public class PagesTest {
 			Thread.sleep(20);
 		}
 		return false;
+	}
+
+	/** The live threads of java.util.Timers. */
+	static Set<Thread> timerThreads() {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				timers.add(thread);
+			}
+		}
+		return timers;
 	}
 
 	/** The app's launcher entries, as a launcher finds them. */
@@ -112,7 +124,12 @@ public class PagesTest {
 	@Test
 	public void backImageClosesThePageAfterTheDelay() throws InterruptedException {
 		for (Class<? extends Activity> type : Arrays.asList(Page2Activity.class, Page4Activity.class)) {
-			Activity page = open(type);
+			Set<Thread> others = timerThreads();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+			Set<Thread> pageTimers = timerThreads();
+			pageTimers.removeAll(others);
+			assertEquals(1, pageTimers.size());
+			Activity page = controller.get();
 			View back = page.findViewById(R.id.imageview1);
 			long tapped = System.nanoTime();
 			back.performClick();
@@ -123,6 +140,12 @@ public class PagesTest {
 			// the second tap's task still runs: its finish() must be harmless
 			Thread.sleep(400);
 			shadowOf(Looper.getMainLooper()).idle();
+			// leaving the page ends its timer's thread
+			controller.pause().stop().destroy();
+			for (Thread timer : pageTimers) {
+				timer.join(2000);
+				assertFalse(type.getSimpleName() + "'s timer outlived it", timer.isAlive());
+			}
 		}
 	}
 
