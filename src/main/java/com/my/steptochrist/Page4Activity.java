@@ -63,13 +63,13 @@ public class Page4Activity extends Activity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		adview1 = (AdView) findViewById(R.id.adview1);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		textview2 = (TextView) findViewById(R.id.textview2);
+		linear1 = findViewById(R.id.linear1);
+		adview1 = findViewById(R.id.adview1);
+		vscroll1 = findViewById(R.id.vscroll1);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
+		linear2 = findViewById(R.id.linear2);
+		textview2 = findViewById(R.id.textview2);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,7 +93,7 @@ public class Page4Activity extends Activity {
 				// The page closes 350 ms after the tap so the pressed image is seen first. Every
 				// tap queues another task and overwrites t; tasks queued earlier still fire
 				// until the page is destroyed.
-				_timer.schedule(t, (int)(350));
+				_timer.schedule(t, 350);
 			}
 		});
 		
